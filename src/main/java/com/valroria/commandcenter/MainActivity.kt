@@ -1,0 +1,17 @@
+package com.valroria.commandcenter
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called before setContent so the composed UI is laid out edge to edge behind system bars.
+        enableEdgeToEdge()
+        setContent {
+            ValroriaCommandApp()
+        }
+    }
+}
