@@ -2,7 +2,7 @@ package com.valroria.commandcenter
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun completeMissionAndRefresh(
+internal suspend fun completeMissionAndRefresh(
     accessToken: String,
     activeMission: StpgMission,
     refreshKey: MutableState<Int>,

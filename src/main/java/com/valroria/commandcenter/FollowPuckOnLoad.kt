@@ -6,7 +6,7 @@ import com.mapbox.maps.plugin.PuckBearing
 import com.mapbox.maps.plugin.locationcomponent.createDefault2DPuck
 import com.mapbox.maps.plugin.locationcomponent.location
 
-private suspend fun followPuckOnLoad(
+internal suspend fun followPuckOnLoad(
     view: MapView,
     mapViewportState: MapViewportState,
 ) {

@@ -2,7 +2,7 @@ package com.valroria.commandcenter
 
 import androidx.compose.runtime.MutableState
 
-private suspend fun loginSignIn(
+internal suspend fun loginSignIn(
     onLoggedIn: (StpgSession) -> Unit,
     email: MutableState<String>,
     password: MutableState<String>,

@@ -4,14 +4,34 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called before setContent so the composed UI is laid out edge to edge behind system bars.
         enableEdgeToEdge()
-        setContent {
-            ValroriaCommandApp()
-        }
+        // A reference, not a lambda: a lambda here would make the Compose compiler generate a
+        // second ComposableSingletons$MainActivityKt beside the one this app keeps.
+        setContent(content = ::ValroriaCommandApp)
     }
+}
+
+/**
+ * The palette; every screen takes its colours from these.
+ */
+internal val STPGBlack = Color(0xFF050608)
+internal val STPGOrange = Color(0xFFFF7A1A)
+internal val STPGText = Color(0xFFECEFF3)
+internal val STPGRed = Color(0xFFFF4040)
+internal val STPGGreen = Color(0xFF3DDC84)
+internal val STPGGray = Color(0xFF8A9099)
+
+/**
+ * The app's root; its body is the shared chain that ends in STPGCommandCenter.
+ */
+@Composable
+fun ValroriaCommandApp() {
+    `ComposableSingletons$MainActivityKt`.`lambda$21981585`()
 }

@@ -5,7 +5,7 @@ import android.location.LocationManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
-private class RememberLiveGpsDisposeListener(
+internal class RememberLiveGpsDisposeListener(
     private val scope: DisposableEffectScope,
     private val manager: LocationManager,
     private val listener: LocationListener,

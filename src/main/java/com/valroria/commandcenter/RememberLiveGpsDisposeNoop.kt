@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectResult
 /**
  * Disposal result with nothing to release; dispose leaves all state untouched.
  */
-private class RememberLiveGpsDisposeNoop : DisposableEffectResult {
+internal class RememberLiveGpsDisposeNoop : DisposableEffectResult {
     override fun dispose() {
     }
 }

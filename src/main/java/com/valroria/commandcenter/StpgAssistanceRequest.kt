@@ -3,7 +3,7 @@ package com.valroria.commandcenter
 /**
  * Only userId has a default, an empty string; every other field must be supplied.
  */
-private data class StpgAssistanceRequest(
+internal data class StpgAssistanceRequest(
     val id: String,
     val userId: String = "",
     val requestType: String,

@@ -1,9 +1,9 @@
 package com.valroria.commandcenter
 
 /**
- * File-private; data equality compares all five fields, createdAt included.
+ * Data equality compares all five fields, createdAt included.
  */
-private data class StpgDispatch(
+internal data class StpgDispatch(
     val id: String,
     val subject: String,
     val message: String,

@@ -1,9 +1,9 @@
 package com.valroria.commandcenter
 
 /**
- * File-private; deadline and status are plain strings with no format check.
+ * Deadline and status are plain strings with no format check.
  */
-private data class StpgMission(
+internal data class StpgMission(
     val id: String,
     val title: String,
     val instructions: String,

@@ -3,7 +3,7 @@ package com.valroria.commandcenter
 /**
  * Both timestamps are non-null strings, so every instance needs a value for each.
  */
-private data class StpgMissionInteraction(
+internal data class StpgMissionInteraction(
     val firstViewedAt: String,
     val completedAt: String
 )

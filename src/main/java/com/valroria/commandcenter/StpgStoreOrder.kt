@@ -4,7 +4,7 @@ package com.valroria.commandcenter
  * Only id, productName and customerName lack defaults; other fields default to empty strings and
  * quantity to 1.
  */
-private data class StpgStoreOrder(
+internal data class StpgStoreOrder(
     val id: String,
     val productName: String,
     val customerName: String,

@@ -1,0 +1,63 @@
+package com.valroria.commandcenter
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationListener
+import android.location.LocationManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
+
+private const val FEET_PER_METRE = 3.28084
+private const val MPH_PER_METRE_PER_SECOND = 2.23694
+
+/**
+ * The device's GPS position, updated as fixes arrive. Fine location is asked for when missing.
+ */
+@SuppressLint("MissingPermission")
+@Composable
+internal fun rememberLiveGps(): LiveGps {
+    val context = LocalContext.current
+    var granted by remember {
+        mutableStateOf(
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                PackageManager.PERMISSION_GRANTED,
+        )
+    }
+    var gps by remember { mutableStateOf(LiveGps()) }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted = it }
+    LaunchedEffect(Unit) {
+        if (!granted) permission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+    DisposableEffect(granted) {
+        gps = gps.copy(hasPermission = granted)
+        if (!granted) return@DisposableEffect RememberLiveGpsDisposeNoop()
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val listener = LocationListener { location ->
+            gps = LiveGps(
+                hasPermission = true,
+                hasFix = true,
+                latitude = location.latitude,
+                longitude = location.longitude,
+                altitudeFeet = if (location.hasAltitude()) (location.altitude * FEET_PER_METRE).roundToInt() else null,
+                speedMph = if (location.hasSpeed()) (location.speed * MPH_PER_METRE_PER_SECOND).roundToInt() else null,
+                accuracyFeet = if (location.hasAccuracy()) (location.accuracy * FEET_PER_METRE).roundToInt() else null,
+                bearingDegrees = if (location.hasBearing()) location.bearing.roundToInt() else null,
+            )
+        }
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, listener)
+        RememberLiveGpsDisposeListener(this, manager, listener)
+    }
+    return gps
+}
