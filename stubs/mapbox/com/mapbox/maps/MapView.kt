@@ -1,11 +1,9 @@
 // Stand-in for the Mapbox Maps SDK, which is not served here: only the members the app calls.
 package com.mapbox.maps
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import com.mapbox.maps.plugin.locationcomponent.LocationComponentSettings
 
 class MapView internal constructor() {
-    internal var locationSettings by mutableStateOf(LocationComponentSettings())
+    internal val locationSettings = mutableStateOf(LocationComponentSettings())
 }

@@ -18,9 +18,6 @@ class MainActivity : ComponentActivity() {
     }
 }
 
-/**
- * The palette; every screen takes its colours from these.
- */
 internal val STPGBlack = Color(0xFF050608)
 internal val STPGOrange = Color(0xFFFF7A1A)
 internal val STPGText = Color(0xFFECEFF3)
@@ -28,9 +25,7 @@ internal val STPGRed = Color(0xFFFF4040)
 internal val STPGGreen = Color(0xFF3DDC84)
 internal val STPGGray = Color(0xFF8A9099)
 
-/**
- * The app's root; its body is the shared chain that ends in STPGCommandCenter.
- */
+/** The app's root: the shared chain MaterialTheme, Surface, STPGCommandCenter. */
 @Composable
 fun ValroriaCommandApp() {
     `ComposableSingletons$MainActivityKt`.`lambda$21981585`()

@@ -1,7 +1,6 @@
 package com.valroria.commandcenter
 
 import android.Manifest
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationListener
@@ -19,13 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
-private const val FEET_PER_METRE = 3.28084
-private const val MPH_PER_METRE_PER_SECOND = 2.23694
-
-/**
- * The device's GPS position, updated as fixes arrive. Fine location is asked for when missing.
- */
-@SuppressLint("MissingPermission")
+/** The device's GPS fixes in feet, mph and degrees; fine location is asked for when missing. */
 @Composable
 internal fun rememberLiveGps(): LiveGps {
     val context = LocalContext.current
@@ -46,17 +39,17 @@ internal fun rememberLiveGps(): LiveGps {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val listener = LocationListener { location ->
             gps = LiveGps(
-                hasPermission = true,
-                hasFix = true,
-                latitude = location.latitude,
-                longitude = location.longitude,
-                altitudeFeet = if (location.hasAltitude()) (location.altitude * FEET_PER_METRE).roundToInt() else null,
-                speedMph = if (location.hasSpeed()) (location.speed * MPH_PER_METRE_PER_SECOND).roundToInt() else null,
-                accuracyFeet = if (location.hasAccuracy()) (location.accuracy * FEET_PER_METRE).roundToInt() else null,
-                bearingDegrees = if (location.hasBearing()) location.bearing.roundToInt() else null,
+                true,
+                true,
+                location.latitude,
+                location.longitude,
+                if (location.hasAltitude()) (location.altitude * 3.28084).roundToInt() else null,
+                if (location.hasSpeed()) (location.speed * 2.23694).roundToInt() else null,
+                if (location.hasAccuracy()) (location.accuracy * 3.28084).roundToInt() else null,
+                if (location.hasBearing()) location.bearing.roundToInt() else null,
             )
         }
-        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, listener)
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, listener)
         RememberLiveGpsDisposeListener(this, manager, listener)
     }
     return gps

@@ -39,21 +39,31 @@ import com.mapbox.maps.extension.compose.MapboxMap
 import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
 import com.valroria.commandcenter.`ComposableSingletons$MainActivityKt` as Singletons
 import java.io.IOException
-import java.util.Calendar
+import java.time.LocalTime
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/**
- * The sign-in form until there is a session, then the command center for that session.
- */
+/** The sign-in form until there is a session, then the command center for it. */
 @Composable
 internal fun STPGCommandCenter() {
     var session by remember { mutableStateOf<StpgSession?>(null) }
+    val email = remember { mutableStateOf("") }
+    val password = remember { mutableStateOf("") }
+    val errorMessage = remember { mutableStateOf("") }
+    val loading = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
     CompositionLocalProvider(LocalContentColor provides STPGText) {
         Column(Modifier.systemBarsPadding().padding(16.dp).verticalScroll(rememberScrollState())) {
-            val signedIn = session
-            if (signedIn == null) SignInForm { session = it } else CommandCenter(signedIn)
+            session?.let { CommandCenter(it) } ?: run {
+                StpgField(email, Singletons.`lambda$1257637929`)
+                StpgField(password, Singletons.`lambda$-1246601696`, PasswordVisualTransformation())
+                StpgButton(if (loading.value) "SIGNING IN..." else "SIGN IN") {
+                    loading.value = true
+                    scope.launch { loginSignIn({ session = it }, email, password, errorMessage, loading) }
+                }
+                Text(errorMessage.value, color = STPGRed)
+            }
         }
     }
 }
@@ -70,40 +80,15 @@ private fun StpgCard(onClick: () -> Unit, content: @Composable ColumnScope.() ->
 private fun StpgButton(label: String, onClick: () -> Unit) = StpgCard(onClick) { Text(label, Modifier.padding(14.dp)) }
 
 @Composable
-private fun StpgField(value: MutableState<String>, label: @Composable () -> Unit, hidden: Boolean = false) =
-    OutlinedTextField(
-        value.value,
-        { value.value = it },
-        Modifier.fillMaxWidth(),
-        textStyle = TextStyle(color = STPGText),
-        label = label,
-        visualTransformation = if (hidden) PasswordVisualTransformation() else VisualTransformation.None,
-    )
+private fun StpgField(value: MutableState<String>, label: @Composable () -> Unit, hide: VisualTransformation = VisualTransformation.None) =
+    OutlinedTextField(value.value, { value.value = it }, textStyle = TextStyle(color = STPGText), label = label, visualTransformation = hide)
 
-@Composable
-private fun SignInForm(onLoggedIn: (StpgSession) -> Unit) {
-    val email = remember { mutableStateOf("") }
-    val password = remember { mutableStateOf("") }
-    val errorMessage = remember { mutableStateOf("") }
-    val loading = remember { mutableStateOf(false) }
-    val scope = rememberCoroutineScope()
-    StpgField(email, Singletons.`lambda$1257637929`)
-    StpgField(password, Singletons.`lambda$-1246601696`, hidden = true)
-    StpgButton(if (loading.value) "SIGNING IN..." else "SIGN IN") {
-        loading.value = true
-        scope.launch { loginSignIn(onLoggedIn, email, password, errorMessage, loading) }
-    }
-    Text(errorMessage.value, color = STPGRed)
-}
-
-/**
- * Home, its tiles' screens and the alert banners. The data is reloaded whenever refreshKey moves:
- * every 30 seconds, and after each action that succeeds.
- */
+/** Home, its tiles' screens and alerts; data reloads as refreshKey moves: every 30 s and after actions. */
 @Composable
 private fun CommandCenter(session: StpgSession) {
     val context = LocalContext.current
     val token = session.accessToken
+    val scope = rememberCoroutineScope()
     val gps = rememberLiveGps()
     var screen by remember { mutableStateOf(CommandScreen.HOME) }
     val refreshKey = remember { mutableStateOf(0) }
@@ -119,7 +104,7 @@ private fun CommandCenter(session: StpgSession) {
     var weather by remember { mutableStateOf(MissionWeather()) }
 
     LaunchedEffect(Unit) {
-        // The tour plays once, after the first sign-in on this device.
+        // The tour plays after the first sign-in on this device.
         val preferences = context.getSharedPreferences("stpg", Context.MODE_PRIVATE)
         if (!preferences.getBoolean("toured", false)) {
             tourStep = 0
@@ -136,7 +121,7 @@ private fun CommandCenter(session: StpgSession) {
             dispatches = fetchDispatches(token)
             val newOrders = fetchStoreOrders(token)
             val newRequests = fetchActiveAssistanceRequests(token)
-            // New is what the previous load did not hold, so the first load raises nothing.
+            // New is what the previous load lacked, so the first load raises nothing.
             if (orders?.map { it.id }?.let { old -> newOrders.any { it.id !in old } } == true) orderAlert = true
             if (session.isCommand && requests?.map { it.id }?.let { old -> newRequests.any { it.id !in old } } == true) {
                 requestAlert = true
@@ -173,29 +158,26 @@ private fun CommandCenter(session: StpgSession) {
     when (screen) {
         CommandScreen.HOME -> {
             Singletons.`lambda$-99233914`()
-            Text(
-                profile?.let { "${it.fullName} // ${it.driverNumber?.let { n -> "DRIVER #$n" } ?: "NO DRIVER NUMBER"} // ${it.vehicle}" }
-                    ?: "PROFILE // LOADING",
-            )
+            Text(profile?.let { "${it.fullName} // ${it.driverNumber?.let { n -> "DRIVER #$n" } ?: "NO DRIVER NUMBER"} // ${it.vehicle}" } ?: "")
             Text(
                 if (gps.hasFix) "GPS // %.5f, %.5f".format(gps.latitude, gps.longitude)
                 else "GPS // NO FIX" + if (gps.hasPermission) "" else " // LOCATION PERMISSION REQUIRED",
             )
+            Text("WEATHER // ${weather.condition}")
             weather.weatherCode?.let {
-                val now = Calendar.getInstance()
-                Image(painterResource(weather.icon(now[Calendar.HOUR_OF_DAY] * 60 + now[Calendar.MINUTE])), weather.condition, Modifier.size(48.dp))
+                Image(painterResource(weather.icon(LocalTime.now().toSecondOfDay() / 60)), weather.condition, Modifier.size(48.dp))
+                Text(
+                    "${weather.temperatureF}°F // WIND ${weather.windMph} MPH // HUMIDITY ${weather.humidityPercent}% // " +
+                        "SUNRISE ${weather.sunriseLocal} // SUNSET ${weather.sunsetLocal}",
+                )
             }
-            Text(
-                "WEATHER // ${weather.condition} // ${weather.temperatureF ?: "--"}°F // WIND ${weather.windMph ?: "--"} MPH // " +
-                    "HUMIDITY ${weather.humidityPercent ?: "--"}% // SUNRISE ${weather.sunriseLocal ?: "--"} // SUNSET ${weather.sunsetLocal ?: "--"}",
-            )
             tourStep?.let { step ->
                 val type = StpgIconType.entries[step]
-                StpgButton("TOUR ${step + 1}/8 // ${type.name}: ${type.target().second}") {
+                StpgButton("TOUR ${step + 1}/8 // ${type.name} OPENS ${type.target().name.replace('_', ' ')}") {
                     tourStep = (step + 1).takeIf { it < StpgIconType.entries.size }
                 }
             }
-            StpgIconType.entries.forEach { type -> StpgButton(type.name) { screen = type.target().first } }
+            StpgIconType.entries.forEach { type -> StpgButton(type.name) { screen = type.target() } }
             StpgCard({ tourStep = 0 }, Singletons.`lambda$2015810514`)
         }
         CommandScreen.NAVIGATION -> {
@@ -206,24 +188,87 @@ private fun CommandCenter(session: StpgSession) {
             }
         }
         CommandScreen.COMMS -> dispatches.forEach {
-            Text("${it.subject}\n${it.message}\n${it.recipientType} // ${it.createdAt}", Modifier.padding(vertical = 6.dp))
+            Text("${it.subject}\n${it.message}\n${it.recipientType} // ${it.createdAt}\n")
         }
-        CommandScreen.DISPATCH -> if (session.isCommand) Dispatch(token, refreshKey) else Column(content = Singletons.`lambda$1027782446`)
-        CommandScreen.MISSIONS -> Missions(session, missions, refreshKey)
-        CommandScreen.ASSISTANCE_COMMAND -> if (session.isCommand) {
-            AssistanceCommand(token, requests.orEmpty(), refreshKey, errorMessage)
+        CommandScreen.DISPATCH -> if (session.isCommand) {
+            val composeOpen = remember { mutableStateOf(false) }
+            val subject = remember { mutableStateOf("") }
+            val message = remember { mutableStateOf("") }
+            val sendStatus = remember { mutableStateOf<String?>(null) }
+            val sendingDispatch = remember { mutableStateOf(false) }
+            val send = sendAdminDispatchAction(token, subject, message, composeOpen, sendStatus, refreshKey, sendingDispatch)
+            StpgButton(if (composeOpen.value) "CLOSE COMPOSER" else "NEW DISPATCH") { composeOpen.value = !composeOpen.value }
+            if (composeOpen.value) {
+                StpgField(subject, Singletons.`lambda$-1038792258`)
+                StpgField(message, Singletons.`lambda$-1873809611`)
+                StpgButton(if (sendingDispatch.value) "TRANSMITTING..." else "SEND", send)
+            }
+            sendStatus.value?.let { Text(it, color = STPGOrange) }
         } else {
             Column(content = Singletons.`lambda$1027782446`)
         }
-        CommandScreen.FIELD_ASSISTANCE ->
-            FieldAssistance(token, gps, requests.orEmpty().filter { it.userId == session.userId }, refreshKey, errorMessage)
-        CommandScreen.ORDERS -> orders.orEmpty().forEach {
+        CommandScreen.MISSIONS -> {
+            var activeMission by remember { mutableStateOf<StpgMission?>(null) }
+            var interaction by remember { mutableStateOf<StpgMissionInteraction?>(null) }
+            val completing = remember { mutableStateOf(false) }
+            val completionError = remember { mutableStateOf<String?>(null) }
+            missions.forEach { StpgButton("${it.title} // ${it.status} // DUE ${it.deadline}") { activeMission = it } }
+            activeMission?.let { mission ->
+                LaunchedEffect(mission.id, refreshKey.value) {
+                    try {
+                        interaction = viewMission(token, session.userId, mission.id)
+                    } catch (e: IOException) {
+                        completionError.value = e.message
+                    }
+                }
+                Text(
+                    "${mission.title}\n${mission.instructions}\nFIRST VIEWED // ${interaction?.firstViewedAt ?: "--"}\n" +
+                        "COMPLETED // ${interaction?.completedAt?.ifEmpty { null } ?: "NOT YET"}",
+                )
+                StpgButton(if (completing.value) "COMPLETING..." else "COMPLETE") {
+                    completing.value = true
+                    scope.launch { completeMissionAndRefresh(token, mission, refreshKey, completionError, completing) }
+                }
+            }
+            completionError.value?.let { Text(it, color = STPGRed) }
+        }
+        CommandScreen.ASSISTANCE_COMMAND -> if (session.isCommand) {
+            val resolvingId = remember { mutableStateOf<String?>(null) }
+            StpgCard({ refreshKey.value += 1 }, Singletons.`lambda$609819753`)
+            if (requests.isNullOrEmpty()) Column(content = Singletons.`lambda$1680277660`)
+            requests?.forEach {
+                Text("${it.requestType} // ${it.message}\n${it.latitude}, ${it.longitude} // ${it.createdAt}")
+                StpgButton(
+                    if (resolvingId.value == it.id) "RESOLVING..." else "RESOLVE",
+                    resolveAssistanceAction(token, it, refreshKey, errorMessage, resolvingId),
+                )
+                val destination = Uri.parse("google.navigation:q=${it.latitude},${it.longitude}")
+                StpgCard({ context.startActivity(Intent(Intent.ACTION_VIEW, destination)) }, Singletons.`lambda$-936905240`)
+            }
+        } else {
+            Column(content = Singletons.`lambda$1027782446`)
+        }
+        CommandScreen.FIELD_ASSISTANCE -> {
+            val requestType = remember { mutableStateOf("MECHANICAL") }
+            val message = remember { mutableStateOf("") }
+            val sending = remember { mutableStateOf(false) }
+            val cancelling = remember { mutableStateOf(false) }
+            val send = sendAssistanceAction(token, gps, requestType, message, refreshKey, errorMessage, sending)
+            Text("REQUEST TYPE // ${requestType.value}")
+            listOf("MECHANICAL", "MEDICAL", "SECURITY").forEach { StpgButton(it) { requestType.value = it } }
+            StpgField(message, Singletons.`lambda$-716873673`)
+            StpgButton(if (sending.value) "SENDING..." else "SEND", send)
+            requests?.filter { it.userId == session.userId }?.forEach {
+                Text("${it.requestType} // ${it.message} // ${it.createdAt}")
+                StpgButton(if (cancelling.value) "CANCELLING..." else "CANCEL", cancelAssistanceAction(token, it, refreshKey, errorMessage, cancelling))
+            }
+        }
+        CommandScreen.ORDERS -> orders?.forEach {
             Text(
                 "${it.productName} x${it.quantity}\n${it.customerName} // ${it.email} // ${it.phone}\n" +
                     listOf(it.customerAddress, it.addressLine2, "${it.city}, ${it.state} ${it.postalCode}", it.country)
                         .filter(String::isNotBlank).joinToString("\n") +
-                    "\n${it.orderStatus} // ${it.paymentStatus} // ${it.vendor} // ${it.createdAt}",
-                Modifier.padding(vertical = 6.dp),
+                    "\n${it.orderStatus} // ${it.paymentStatus} // ${it.vendor} // ${it.createdAt}\n",
             )
         }
         CommandScreen.VEHICLE -> Text(
@@ -231,95 +276,5 @@ private fun CommandCenter(session: StpgSession) {
                 "SPEED // ${gps.speedMph ?: "--"} MPH\nALTITUDE // ${gps.altitudeFeet ?: "--"} FT\n" +
                 "BEARING // ${gps.bearingDegrees ?: "--"}°\nACCURACY // ${gps.accuracyFeet ?: "--"} FT",
         )
-    }
-}
-
-@Composable
-private fun Missions(session: StpgSession, missions: List<StpgMission>, refreshKey: MutableState<Int>) {
-    val scope = rememberCoroutineScope()
-    var activeMission by remember { mutableStateOf<StpgMission?>(null) }
-    var interaction by remember { mutableStateOf<StpgMissionInteraction?>(null) }
-    val completing = remember { mutableStateOf(false) }
-    val completionError = remember { mutableStateOf<String?>(null) }
-    missions.forEach { StpgButton("${it.title} // ${it.status} // DUE ${it.deadline}") { activeMission = it } }
-    activeMission?.let { mission ->
-        LaunchedEffect(mission.id, refreshKey.value) {
-            try {
-                interaction = viewMission(session.accessToken, session.userId, mission.id)
-            } catch (e: IOException) {
-                completionError.value = e.message
-            }
-        }
-        Text(
-            "${mission.title}\n${mission.instructions}\nFIRST VIEWED // ${interaction?.firstViewedAt ?: "--"}\n" +
-                "COMPLETED // ${interaction?.completedAt?.ifEmpty { null } ?: "NOT YET"}",
-        )
-        StpgButton(if (completing.value) "COMPLETING..." else "COMPLETE") {
-            completing.value = true
-            scope.launch { completeMissionAndRefresh(session.accessToken, mission, refreshKey, completionError, completing) }
-        }
-    }
-    completionError.value?.let { Text(it, color = STPGRed) }
-}
-
-@Composable
-private fun FieldAssistance(
-    token: String,
-    gps: LiveGps,
-    ownRequests: List<StpgAssistanceRequest>,
-    refreshKey: MutableState<Int>,
-    errorMessage: MutableState<String?>,
-) {
-    val requestType = remember { mutableStateOf("MECHANICAL") }
-    val message = remember { mutableStateOf("") }
-    val sending = remember { mutableStateOf(false) }
-    val cancelling = remember { mutableStateOf(false) }
-    val send = sendAssistanceAction(token, gps, requestType, message, refreshKey, errorMessage, sending)
-    Text("REQUEST TYPE // ${requestType.value}")
-    listOf("MECHANICAL", "MEDICAL", "SECURITY").forEach { StpgButton(it) { requestType.value = it } }
-    StpgField(message, Singletons.`lambda$-716873673`)
-    StpgButton(if (sending.value) "SENDING..." else "SEND", send)
-    ownRequests.forEach {
-        Text("${it.requestType} // ${it.message} // ${it.createdAt}")
-        StpgButton(if (cancelling.value) "CANCELLING..." else "CANCEL", cancelAssistanceAction(token, it, refreshKey, errorMessage, cancelling))
-    }
-}
-
-@Composable
-private fun Dispatch(token: String, refreshKey: MutableState<Int>) {
-    val composeOpen = remember { mutableStateOf(false) }
-    val subject = remember { mutableStateOf("") }
-    val message = remember { mutableStateOf("") }
-    val sendStatus = remember { mutableStateOf<String?>(null) }
-    val sendingDispatch = remember { mutableStateOf(false) }
-    val send = sendAdminDispatchAction(token, subject, message, composeOpen, sendStatus, refreshKey, sendingDispatch)
-    StpgButton(if (composeOpen.value) "CLOSE COMPOSER" else "NEW DISPATCH") { composeOpen.value = !composeOpen.value }
-    if (composeOpen.value) {
-        StpgField(subject, Singletons.`lambda$-1038792258`)
-        StpgField(message, Singletons.`lambda$-1873809611`)
-        StpgButton(if (sendingDispatch.value) "TRANSMITTING..." else "SEND", send)
-    }
-    sendStatus.value?.let { Text(it, color = STPGOrange) }
-}
-
-@Composable
-private fun AssistanceCommand(
-    token: String,
-    requests: List<StpgAssistanceRequest>,
-    refreshKey: MutableState<Int>,
-    errorMessage: MutableState<String?>,
-) {
-    val context = LocalContext.current
-    val resolvingId = remember { mutableStateOf<String?>(null) }
-    StpgCard({ refreshKey.value += 1 }, Singletons.`lambda$609819753`)
-    if (requests.isEmpty()) Column(content = Singletons.`lambda$1680277660`)
-    requests.forEach {
-        Text("${it.requestType} // ${it.message}\n${it.latitude}, ${it.longitude} // ${it.createdAt}")
-        StpgButton(
-            if (resolvingId.value == it.id) "RESOLVING..." else "RESOLVE",
-            resolveAssistanceAction(token, it, refreshKey, errorMessage, resolvingId),
-        )
-        val destination = Uri.parse("google.navigation:q=${it.latitude},${it.longitude}")
-        StpgCard({ context.startActivity(Intent(Intent.ACTION_VIEW, destination)) }, Singletons.`lambda$-936905240`)
     }
 }

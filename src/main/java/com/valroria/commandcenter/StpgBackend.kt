@@ -12,9 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-/**
- * The app's settings. The defaults point at the stand-in on this machine (stubs/supabase_stub.py).
- */
+/** The app's settings; they point at the stand-in on this machine (stubs/supabase_stub.py). */
 internal object StpgSettings {
     const val SUPABASE_URL = "http://localhost:54321"
     const val WEATHER_URL = "http://localhost:54321"
@@ -23,9 +21,7 @@ internal object StpgSettings {
 
 private val http = OkHttpClient()
 
-/**
- * Returns the answer's body; a failed call throws an IOException with the server's message.
- */
+/** The answer's body; a failed call throws an IOException with the server's message. */
 private suspend fun call(url: String, accessToken: String?, method: String = "GET", body: JSONObject? = null) =
     withContext(Dispatchers.IO) {
         val request = Request.Builder().url(url)
@@ -44,9 +40,7 @@ private suspend fun call(url: String, accessToken: String?, method: String = "GE
         }
     }
 
-/**
- * One PostgREST call on a table; each row of the answer is read into a T.
- */
+/** One PostgREST call; each row of the answer is read into a T. */
 private suspend fun <T> rows(token: String, query: String, method: String = "GET", body: JSONObject? = null, read: (JSONObject) -> T): List<T> {
     val array = JSONArray(call("${StpgSettings.SUPABASE_URL}/rest/v1/$query", token, method, body))
     return List(array.length()) { read(array.getJSONObject(it)) }
@@ -59,23 +53,21 @@ internal suspend fun signInToSupabase(email: String, password: String): AuthResu
     val answer = JSONObject(call("${StpgSettings.SUPABASE_URL}/auth/v1/token?grant_type=password", null, "POST", body))
     val user = answer.getJSONObject("user")
     val role = user.optJSONObject("app_metadata")?.optString("role")
-    AuthResult.Success(StpgSession(answer.getString("access_token"), user.getString("id"), user.text("email"), role == "command"))
+    AuthResult.Success(StpgSession(answer.getString("access_token"), user.getString("id"), role == "command"))
 } catch (e: IOException) {
     AuthResult.Error(e.message ?: "Unable to sign in")
 }
 
 internal suspend fun fetchDriverProfile(token: String, userId: String) = rows(token, "driver_profiles?user_id=eq.$userId") {
     val number = if (it.isNull("driver_number")) null else it.getInt("driver_number")
-    DriverCommandProfile(it.text("user_id"), it.text("full_name"), number, it.text("vehicle"), it.text("badge_photo_path"))
+    DriverCommandProfile(it.text("user_id"), it.text("full_name"), number, it.text("vehicle"))
 }.firstOrNull()
 
 internal suspend fun fetchMissions(token: String) = rows(token, "missions?order=deadline.asc") {
     StpgMission(it.text("id"), it.text("title"), it.text("instructions"), it.text("deadline"), it.text("status"))
 }
 
-/**
- * The user's record of the mission; the first call for a mission records its first view.
- */
+/** The user's record of the mission; the first call records its first view. */
 internal suspend fun viewMission(token: String, userId: String, missionId: String): StpgMissionInteraction {
     val read = { row: JSONObject -> StpgMissionInteraction(row.text("first_viewed_at"), row.text("completed_at")) }
     return rows(token, "mission_interactions?mission_id=eq.$missionId&user_id=eq.$userId", read = read).firstOrNull()
@@ -125,9 +117,7 @@ internal suspend fun fetchStoreOrders(token: String) = rows(token, "store_orders
     )
 }
 
-/**
- * The weather at the given place from Open-Meteo's forecast call; sunrise and sunset in its local time.
- */
+/** The weather at a place from Open-Meteo's forecast call; sunrise and sunset in its local time. */
 internal suspend fun fetchMissionWeather(latitude: Double, longitude: Double): MissionWeather {
     val answer = JSONObject(
         call(

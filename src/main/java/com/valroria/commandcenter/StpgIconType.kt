@@ -5,16 +5,14 @@ package com.valroria.commandcenter
  */
 enum class StpgIconType { NAVIGATION, COMMS, MISSIONS, ASSIST, VEHICLE, PORTAL, DISPATCH, EMERGENCY }
 
-/**
- * The screen each home tile opens, and the tile's line in the tour.
- */
-internal fun StpgIconType.target(): Pair<CommandScreen, String> = when (this) {
-    StpgIconType.NAVIGATION -> CommandScreen.NAVIGATION to "Live map that follows your position."
-    StpgIconType.COMMS -> CommandScreen.COMMS to "Dispatches from command, newest first."
-    StpgIconType.MISSIONS -> CommandScreen.MISSIONS to "Open a mission, then mark it complete."
-    StpgIconType.ASSIST -> CommandScreen.FIELD_ASSISTANCE to "Ask command for help where you stand."
-    StpgIconType.VEHICLE -> CommandScreen.VEHICLE to "Your vehicle with live speed and heading."
-    StpgIconType.PORTAL -> CommandScreen.ORDERS to "Store orders waiting for delivery."
-    StpgIconType.DISPATCH -> CommandScreen.DISPATCH to "Command sends a dispatch to all drivers."
-    StpgIconType.EMERGENCY -> CommandScreen.ASSISTANCE_COMMAND to "Command answers drivers' requests."
+/** The screen each home tile opens. */
+internal fun StpgIconType.target() = when (this) {
+    StpgIconType.NAVIGATION -> CommandScreen.NAVIGATION
+    StpgIconType.COMMS -> CommandScreen.COMMS
+    StpgIconType.MISSIONS -> CommandScreen.MISSIONS
+    StpgIconType.ASSIST -> CommandScreen.FIELD_ASSISTANCE
+    StpgIconType.VEHICLE -> CommandScreen.VEHICLE
+    StpgIconType.PORTAL -> CommandScreen.ORDERS
+    StpgIconType.DISPATCH -> CommandScreen.DISPATCH
+    StpgIconType.EMERGENCY -> CommandScreen.ASSISTANCE_COMMAND
 }

@@ -6,6 +6,5 @@ package com.valroria.commandcenter
 data class StpgSession(
     val accessToken: String,
     val userId: String,
-    val email: String,
     val isCommand: Boolean,
 )

@@ -28,8 +28,8 @@ fun MapboxMap(
     val view = remember { MapView() }
     Column(modifier) {
         Text("MAP STAND-IN // NO MAP DRAWN")
-        Text("LOCATION PUCK // ${view.locationSettings}")
-        Text(if (mapViewportState.followingPuck) "CAMERA // FOLLOWING PUCK" else "CAMERA // FREE")
+        Text("LOCATION PUCK // ${view.locationSettings.value}")
+        Text(if (mapViewportState.followingPuck.value) "CAMERA // FOLLOWING PUCK" else "CAMERA // FREE")
         scaleBar?.invoke(MapScaleBarScope)
         CompositionLocalProvider(LocalMapView provides view) { content?.invoke() }
     }

@@ -14,7 +14,7 @@ data class LocationComponentSettings(
 
 class LocationComponentPlugin internal constructor(private val view: MapView) {
     fun updateSettings(block: LocationComponentSettings.() -> Unit) {
-        view.locationSettings = view.locationSettings.copy().apply(block)
+        view.locationSettings.value = view.locationSettings.value.copy().apply(block)
     }
 }
 

@@ -2,19 +2,16 @@
 package com.mapbox.maps.extension.compose.animation.viewport
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 
 class MapViewportState {
-    var followingPuck by mutableStateOf(false)
-        private set
+    internal val followingPuck = mutableStateOf(false)
 
     fun transitionToFollowPuckState() {
-        followingPuck = true
+        followingPuck.value = true
     }
 }
 
 @Composable
-fun rememberMapViewportState(): MapViewportState = remember { MapViewportState() }
+fun rememberMapViewportState() = remember { MapViewportState() }
