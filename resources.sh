@@ -5,7 +5,6 @@ set -e
 c=1.7.6 l=2.8.7 u=compose.ui:ui f=compose.foundation:foundation a=compose.animation:animation r=compose.runtime:runtime
 mkdir -p target/aar && cd target
 fetch() { [ -s "aar/$2" ] || curl -sSfo "aar/$2" "https://repo.maven.apache.org/maven2/$1/$2"; }
-# AndroidX libraries as group-after-androidx:name:version
 for lib in activity:activity:1.9.3 activity:activity-compose:1.9.3 arch.core:core-runtime:2.2.0 $a-android:$c $a-core-android:$c \
   $f-android:$c $f-layout-android:$c compose.material:material-ripple-android:$c compose.material3:material3-android:1.3.1 \
   $r-android:$c $r-saveable-android:$c $u-android:$c $u-geometry-android:$c $u-graphics-android:$c $u-text-android:$c \

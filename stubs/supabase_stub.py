@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the Supabase backend (sign-in, PostgREST tables) and Open-Meteo's forecast call, as
-the app calls them: in memory, seeded from seed.json; the weather is computed from the place and
-the date. Run: python3 stubs/supabase_stub.py [port]  (default 54321)"""
+"""Stand-in for the Supabase backend and Open-Meteo's forecast call, as the app calls them: in memory,
+seeded from seed.json; weather is computed from place and date. Run: supabase_stub.py [port=54321]"""
 import datetime, hashlib, json, math, os, sys, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlparse
@@ -24,11 +23,9 @@ def forecast(lat, lon):
 
 class Handler(BaseHTTPRequestHandler):
     def answer(self, code, body):
-        data = json.dumps(body).encode()
         self.send_response(code)
-        self.send_header("Content-Length", str(len(data)))
         self.end_headers()
-        self.wfile.write(data)
+        self.wfile.write(json.dumps(body).encode())
 
     def handle_any(self):
         url, method = urlparse(self.path), self.command

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK, which is not served here: only the members the app calls.
+// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
 package com.mapbox.maps
 
 import androidx.compose.runtime.mutableStateOf

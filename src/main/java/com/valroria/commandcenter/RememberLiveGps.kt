@@ -9,7 +9,6 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -30,12 +29,12 @@ internal fun rememberLiveGps(): LiveGps {
     }
     var gps by remember { mutableStateOf(LiveGps()) }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted = it }
-    LaunchedEffect(Unit) {
-        if (!granted) permission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-    }
     DisposableEffect(granted) {
         gps = gps.copy(hasPermission = granted)
-        if (!granted) return@DisposableEffect RememberLiveGpsDisposeNoop()
+        if (!granted) {
+            permission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            return@DisposableEffect RememberLiveGpsDisposeNoop()
+        }
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val listener = LocationListener { location ->
             gps = LiveGps(

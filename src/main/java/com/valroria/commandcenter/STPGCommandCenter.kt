@@ -155,7 +155,10 @@ private fun CommandCenter(session: StpgSession) {
     if (screen != CommandScreen.HOME && screen != CommandScreen.NAVIGATION) {
         StpgCard({ screen = CommandScreen.HOME }, Singletons.`lambda$215501309`)
     }
-    when (screen) {
+    // The dispatch composer and the assistance console are for command accounts only.
+    if (!session.isCommand && (screen == CommandScreen.DISPATCH || screen == CommandScreen.ASSISTANCE_COMMAND)) {
+        Column(content = Singletons.`lambda$1027782446`)
+    } else when (screen) {
         CommandScreen.HOME -> {
             Singletons.`lambda$-99233914`()
             Text(profile?.let { "${it.fullName} // ${it.driverNumber?.let { n -> "DRIVER #$n" } ?: "NO DRIVER NUMBER"} // ${it.vehicle}" } ?: "")
@@ -190,7 +193,7 @@ private fun CommandCenter(session: StpgSession) {
         CommandScreen.COMMS -> dispatches.forEach {
             Text("${it.subject}\n${it.message}\n${it.recipientType} // ${it.createdAt}\n")
         }
-        CommandScreen.DISPATCH -> if (session.isCommand) {
+        CommandScreen.DISPATCH -> {
             val composeOpen = remember { mutableStateOf(false) }
             val subject = remember { mutableStateOf("") }
             val message = remember { mutableStateOf("") }
@@ -204,8 +207,6 @@ private fun CommandCenter(session: StpgSession) {
                 StpgButton(if (sendingDispatch.value) "TRANSMITTING..." else "SEND", send)
             }
             sendStatus.value?.let { Text(it, color = STPGOrange) }
-        } else {
-            Column(content = Singletons.`lambda$1027782446`)
         }
         CommandScreen.MISSIONS -> {
             var activeMission by remember { mutableStateOf<StpgMission?>(null) }
@@ -232,7 +233,7 @@ private fun CommandCenter(session: StpgSession) {
             }
             completionError.value?.let { Text(it, color = STPGRed) }
         }
-        CommandScreen.ASSISTANCE_COMMAND -> if (session.isCommand) {
+        CommandScreen.ASSISTANCE_COMMAND -> {
             val resolvingId = remember { mutableStateOf<String?>(null) }
             StpgCard({ refreshKey.value += 1 }, Singletons.`lambda$609819753`)
             if (requests.isNullOrEmpty()) Column(content = Singletons.`lambda$1680277660`)
@@ -245,8 +246,6 @@ private fun CommandCenter(session: StpgSession) {
                 val destination = Uri.parse("google.navigation:q=${it.latitude},${it.longitude}")
                 StpgCard({ context.startActivity(Intent(Intent.ACTION_VIEW, destination)) }, Singletons.`lambda$-936905240`)
             }
-        } else {
-            Column(content = Singletons.`lambda$1027782446`)
         }
         CommandScreen.FIELD_ASSISTANCE -> {
             val requestType = remember { mutableStateOf("MECHANICAL") }

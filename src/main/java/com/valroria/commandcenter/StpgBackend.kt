@@ -127,8 +127,7 @@ internal suspend fun fetchMissionWeather(latitude: Double, longitude: Double): M
             null,
         ),
     )
-    val current = answer.getJSONObject("current")
-    val daily = answer.getJSONObject("daily")
+    val (current, daily) = listOf("current", "daily").map(answer::getJSONObject)
     return MissionWeather(
         current.getDouble("temperature_2m").roundToInt(),
         weatherCondition(current.getInt("weather_code")),

@@ -1,7 +1,6 @@
-// Stand-in for the Mapbox Maps SDK, which is not served here: only the members the app calls.
+// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
 package com.mapbox.maps.extension.compose
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -11,28 +10,24 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Modifier
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.compose.animation.viewport.MapViewportState
-import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
 import com.mapbox.maps.extension.compose.ornaments.scalebar.MapScaleBarScope
 import kotlinx.coroutines.CoroutineScope
 
-private val LocalMapView = staticCompositionLocalOf<MapView> { error("MapEffect outside MapboxMap") }
+private val LocalMapView = staticCompositionLocalOf { MapView() }
 
-/** Draws no map: shows its MapView's puck settings and whether the camera follows the puck. */
+/** Draws no map: it shows the puck settings and whether the camera follows the puck. */
 @Composable
 fun MapboxMap(
-    modifier: Modifier = Modifier,
-    mapViewportState: MapViewportState = rememberMapViewportState(),
-    scaleBar: (@Composable MapScaleBarScope.() -> Unit)? = null,
-    content: (@Composable () -> Unit)? = null,
+    modifier: Modifier,
+    mapViewportState: MapViewportState,
+    scaleBar: @Composable MapScaleBarScope.() -> Unit,
+    content: @Composable () -> Unit,
 ) {
     val view = remember { MapView() }
-    Column(modifier) {
-        Text("MAP STAND-IN // NO MAP DRAWN")
-        Text("LOCATION PUCK // ${view.locationSettings.value}")
-        Text(if (mapViewportState.followingPuck.value) "CAMERA // FOLLOWING PUCK" else "CAMERA // FREE")
-        scaleBar?.invoke(MapScaleBarScope)
-        CompositionLocalProvider(LocalMapView provides view) { content?.invoke() }
-    }
+    val camera = if (mapViewportState.followingPuck.value) "FOLLOWING PUCK" else "FREE"
+    Text("MAP STAND-IN // ${view.locationSettings.value} // CAMERA $camera", modifier)
+    MapScaleBarScope.scaleBar()
+    CompositionLocalProvider(LocalMapView provides view, content)
 }
 
 @Composable
