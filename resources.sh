@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# The build's resource step (pom.xml): AndroidX AARs, which Maven can't resolve, fetched one by one
-# onto the class path; Debian's aapt compiles res/ with theirs. The app's R stays R.java (public.xml).
+# AndroidX AARs, which Maven can't resolve, onto the class path; aapt compiles res/ with theirs.
 set -e
 c=1.7.6 l=2.8.7 u=compose.ui:ui f=compose.foundation:foundation a=compose.animation:animation r=compose.runtime:runtime
 mkdir -p target/aar && cd target

@@ -1,19 +1,18 @@
 #!/usr/bin/env python3
-"""Stand-in for the Supabase backend and Open-Meteo's forecast call, as the app calls them: in memory,
-seeded from seed.json; weather is computed from place and date. Run: supabase_stub.py [port=54321]"""
-import datetime, hashlib, json, math, os, sys, uuid
+"""Stand-in for the Supabase backend and Open-Meteo's forecast call: in memory, seeded from seed.json."""
+import datetime, json, math, os, random, uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl, urlparse
 
-SEED = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "seed.json")))
+SEED = json.load(open(os.path.join(os.path.dirname(__file__), "seed.json")))
 USERS, TABLES, TOKENS = SEED["users"], SEED["tables"], {}
 
 
 def forecast(lat, lon):
     today = datetime.date.today()
-    summer = math.cos(2 * math.pi * (today.timetuple().tm_yday - 172) / 365) * (1 if lat >= 0 else -1)
+    summer = math.cos((today.timetuple().tm_yday - 172) / 58.1) * math.copysign(1, lat)
     daylight, noon = 12 + summer * min(abs(lat), 66) / 13, 12 - lon / 15 + round(lon / 15)  # timezone=auto
-    mix = int(hashlib.sha256(f"{lat:.2f},{lon:.2f},{today}".encode()).hexdigest(), 16)
+    mix = random.Random(f"{lat:.2f},{lon:.2f},{today}").randrange(10**9)
     clock = lambda hours: f"{today}T{int(hours) % 24:02d}:{int(hours % 1 * 60):02d}"
     return {"current": {"temperature_2m": round(88 - 0.9 * abs(lat) + 18 * summer + mix % 9, 1),
                         "relative_humidity_2m": 15 + mix % 70, "wind_speed_10m": mix % 250 / 10,
@@ -41,11 +40,11 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, {"access_token": token, "token_type": "bearer", "user": {
                 "id": user["id"], "email": email, "app_metadata": {"role": user["role"]}}})
         if url.path == "/v1/forecast":
-            return self.answer(200, forecast(float(dict(query)["latitude"]), float(dict(query)["longitude"])))
-        table = TABLES.get(url.path.removeprefix("/rest/v1/"))
+            return self.answer(200, forecast(*(float(v) for k, v in query if k in ("latitude", "longitude"))))
         user = TOKENS.get(self.headers.get("Authorization", "").removeprefix("Bearer "))
-        if table is None or user is None:
-            return self.answer(401 if user is None else 404, {"message": "Invalid access token" if user is None else "No such table"})
+        if user is None:
+            return self.answer(401, {"message": "Invalid access token"})
+        table = TABLES[url.path.removeprefix("/rest/v1/")]
         rows = [r for r in table if all(str(r.get(k)) == v[3:] for k, v in query if v.startswith("eq."))]
         if method == "POST":
             rows = [{"id": uuid.uuid4().hex, "created_at": datetime.datetime.utcnow().isoformat() + "Z", "user_id": user["id"], **body}]
@@ -59,5 +58,4 @@ class Handler(BaseHTTPRequestHandler):
     do_GET = do_POST = do_PATCH = handle_any
 
 
-if __name__ == "__main__":
-    ThreadingHTTPServer(("127.0.0.1", int(sys.argv[1]) if len(sys.argv) > 1 else 54321), Handler).serve_forever()
+ThreadingHTTPServer(("127.0.0.1", 54321), Handler).serve_forever()

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
+// Stand-in for the Mapbox Maps SDK.
 package com.mapbox.maps
 
 import androidx.compose.runtime.mutableStateOf
@@ -6,4 +6,8 @@ import com.mapbox.maps.plugin.locationcomponent.LocationComponentSettings
 
 class MapView internal constructor() {
     internal val locationSettings = mutableStateOf(LocationComponentSettings())
+
+    fun updateSettings(block: LocationComponentSettings.() -> Unit) {
+        locationSettings.value = locationSettings.value.copy().apply(block)
+    }
 }

@@ -12,8 +12,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Called before setContent so the composed UI is laid out edge to edge behind system bars.
         enableEdgeToEdge()
-        // A reference, not a lambda: a lambda here would make the Compose compiler generate a
-        // second ComposableSingletons$MainActivityKt beside the one this app keeps.
+        // A lambda here would make the Compose compiler generate a second ComposableSingletons$MainActivityKt.
         setContent(content = ::ValroriaCommandApp)
     }
 }
@@ -25,7 +24,7 @@ internal val STPGRed = Color(0xFFFF4040)
 internal val STPGGreen = Color(0xFF3DDC84)
 internal val STPGGray = Color(0xFF8A9099)
 
-/** The app's root: the shared chain MaterialTheme, Surface, STPGCommandCenter. */
+/** The app's root: MaterialTheme, Surface, STPGCommandCenter. */
 @Composable
 fun ValroriaCommandApp() {
     `ComposableSingletons$MainActivityKt`.`lambda$21981585`()

@@ -14,18 +14,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
-import androidx.core.content.ContextCompat
 import kotlin.math.roundToInt
 
-/** The device's GPS fixes in feet, mph and degrees; fine location is asked for when missing. */
+/** GPS fixes in feet, mph and degrees; fine location is asked for when missing. */
 @Composable
 internal fun rememberLiveGps(): LiveGps {
     val context = LocalContext.current
     var granted by remember {
-        mutableStateOf(
-            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
-                PackageManager.PERMISSION_GRANTED,
-        )
+        mutableStateOf(context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
     }
     var gps by remember { mutableStateOf(LiveGps()) }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted = it }
@@ -38,10 +34,7 @@ internal fun rememberLiveGps(): LiveGps {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val listener = LocationListener { location ->
             gps = LiveGps(
-                true,
-                true,
-                location.latitude,
-                location.longitude,
+                true, true, location.latitude, location.longitude,
                 if (location.hasAltitude()) (location.altitude * 3.28084).roundToInt() else null,
                 if (location.hasSpeed()) (location.speed * 2.23694).roundToInt() else null,
                 if (location.hasAccuracy()) (location.accuracy * 3.28084).roundToInt() else null,

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -83,7 +82,7 @@ private fun StpgButton(label: String, onClick: () -> Unit) = StpgCard(onClick) {
 private fun StpgField(value: MutableState<String>, label: @Composable () -> Unit, hide: VisualTransformation = VisualTransformation.None) =
     OutlinedTextField(value.value, { value.value = it }, textStyle = TextStyle(color = STPGText), label = label, visualTransformation = hide)
 
-/** Home, its tiles' screens and alerts; data reloads as refreshKey moves: every 30 s and after actions. */
+/** Home, its tiles' screens and alerts; data reloads every 30 s, after actions and as the fix moves. */
 @Composable
 private fun CommandCenter(session: StpgSession) {
     val context = LocalContext.current
@@ -115,7 +114,7 @@ private fun CommandCenter(session: StpgSession) {
             refreshKey.value += 1
         }
     }
-    LaunchedEffect(refreshKey.value) {
+    LaunchedEffect(refreshKey.value, gps.hasFix, (gps.latitude * 100).roundToInt(), (gps.longitude * 100).roundToInt()) {
         try {
             missions = fetchMissions(token)
             dispatches = fetchDispatches(token)
@@ -129,12 +128,6 @@ private fun CommandCenter(session: StpgSession) {
             orders = newOrders
             requests = newRequests
             profile = fetchDriverProfile(token, session.userId)
-        } catch (e: IOException) {
-            errorMessage.value = e.message
-        }
-    }
-    LaunchedEffect(gps.hasFix, (gps.latitude * 100).roundToInt(), (gps.longitude * 100).roundToInt()) {
-        try {
             if (gps.hasFix) weather = fetchMissionWeather(gps.latitude, gps.longitude)
         } catch (e: IOException) {
             errorMessage.value = e.message
@@ -155,7 +148,6 @@ private fun CommandCenter(session: StpgSession) {
     if (screen != CommandScreen.HOME && screen != CommandScreen.NAVIGATION) {
         StpgCard({ screen = CommandScreen.HOME }, Singletons.`lambda$215501309`)
     }
-    // The dispatch composer and the assistance console are for command accounts only.
     if (!session.isCommand && (screen == CommandScreen.DISPATCH || screen == CommandScreen.ASSISTANCE_COMMAND)) {
         Column(content = Singletons.`lambda$1027782446`)
     } else when (screen) {
@@ -168,7 +160,7 @@ private fun CommandCenter(session: StpgSession) {
             )
             Text("WEATHER // ${weather.condition}")
             weather.weatherCode?.let {
-                Image(painterResource(weather.icon(LocalTime.now().toSecondOfDay() / 60)), weather.condition, Modifier.size(48.dp))
+                Image(painterResource(weather.icon(LocalTime.now().toSecondOfDay() / 60)), weather.condition)
                 Text(
                     "${weather.temperatureF}°F // WIND ${weather.windMph} MPH // HUMIDITY ${weather.humidityPercent}% // " +
                         "SUNRISE ${weather.sunriseLocal} // SUNSET ${weather.sunsetLocal}",
@@ -176,7 +168,7 @@ private fun CommandCenter(session: StpgSession) {
             }
             tourStep?.let { step ->
                 val type = StpgIconType.entries[step]
-                StpgButton("TOUR ${step + 1}/8 // ${type.name} OPENS ${type.target().name.replace('_', ' ')}") {
+                StpgButton("TOUR ${step + 1}/8 // ${type.name} OPENS ${type.target()}") {
                     tourStep = (step + 1).takeIf { it < StpgIconType.entries.size }
                 }
             }

@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** The app's settings; they point at the stand-in on this machine (stubs/supabase_stub.py). */
+/** The app's settings; they point at the stand-in on this machine. */
 internal object StpgSettings {
     const val SUPABASE_URL = "http://localhost:54321"
     const val WEATHER_URL = "http://localhost:54321"
@@ -21,7 +21,7 @@ internal object StpgSettings {
 
 private val http = OkHttpClient()
 
-/** The answer's body; a failed call throws an IOException with the server's message. */
+/** The answer's body; a failure throws an IOException with the server's message. */
 private suspend fun call(url: String, accessToken: String?, method: String = "GET", body: JSONObject? = null) =
     withContext(Dispatchers.IO) {
         val request = Request.Builder().url(url)
@@ -100,13 +100,11 @@ internal suspend fun createAssistanceRequest(token: String, requestType: String,
     rows(token, "assistance_requests", "POST", request) {}
 }
 
-internal suspend fun cancelAssistanceRequest(accessToken: String, requestId: String) = setRequestStatus(accessToken, requestId, "cancelled")
+internal suspend fun cancelAssistanceRequest(accessToken: String, requestId: String) =
+    rows(accessToken, "assistance_requests?id=eq.$requestId", "PATCH", JSONObject().put("status", "cancelled")) {}
 
-internal suspend fun resolveAssistanceRequest(accessToken: String, requestId: String) = setRequestStatus(accessToken, requestId, "resolved")
-
-private suspend fun setRequestStatus(token: String, requestId: String, status: String) {
-    rows(token, "assistance_requests?id=eq.$requestId", "PATCH", JSONObject().put("status", status)) {}
-}
+internal suspend fun resolveAssistanceRequest(accessToken: String, requestId: String) =
+    rows(accessToken, "assistance_requests?id=eq.$requestId", "PATCH", JSONObject().put("status", "resolved")) {}
 
 internal suspend fun fetchStoreOrders(token: String) = rows(token, "store_orders?order=created_at.desc") {
     StpgStoreOrder(
@@ -117,7 +115,7 @@ internal suspend fun fetchStoreOrders(token: String) = rows(token, "store_orders
     )
 }
 
-/** The weather at a place from Open-Meteo's forecast call; sunrise and sunset in its local time. */
+/** The weather at a place (Open-Meteo's forecast call), sunrise and sunset in its local time. */
 internal suspend fun fetchMissionWeather(latitude: Double, longitude: Double): MissionWeather {
     val answer = JSONObject(
         call(

@@ -5,14 +5,12 @@ package com.valroria.commandcenter
  */
 enum class StpgIconType { NAVIGATION, COMMS, MISSIONS, ASSIST, VEHICLE, PORTAL, DISPATCH, EMERGENCY }
 
-/** The screen each home tile opens. */
-internal fun StpgIconType.target() = when (this) {
-    StpgIconType.NAVIGATION -> CommandScreen.NAVIGATION
-    StpgIconType.COMMS -> CommandScreen.COMMS
-    StpgIconType.MISSIONS -> CommandScreen.MISSIONS
-    StpgIconType.ASSIST -> CommandScreen.FIELD_ASSISTANCE
-    StpgIconType.VEHICLE -> CommandScreen.VEHICLE
-    StpgIconType.PORTAL -> CommandScreen.ORDERS
-    StpgIconType.DISPATCH -> CommandScreen.DISPATCH
-    StpgIconType.EMERGENCY -> CommandScreen.ASSISTANCE_COMMAND
-}
+/** The screen each home tile opens: the one of its name, but for three. */
+internal fun StpgIconType.target() = CommandScreen.valueOf(
+    when (this) {
+        StpgIconType.ASSIST -> "FIELD_ASSISTANCE"
+        StpgIconType.PORTAL -> "ORDERS"
+        StpgIconType.EMERGENCY -> "ASSISTANCE_COMMAND"
+        else -> name
+    },
+)

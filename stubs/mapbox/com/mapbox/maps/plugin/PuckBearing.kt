@@ -1,6 +1,4 @@
-// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
+// Stand-in for the Mapbox Maps SDK.
 package com.mapbox.maps.plugin
 
-enum class PuckBearing { HEADING, COURSE }
-
-data class LocationPuck2D(val withBearing: Boolean)
+enum class PuckBearing { HEADING }

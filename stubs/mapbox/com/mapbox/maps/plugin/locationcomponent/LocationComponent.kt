@@ -1,8 +1,7 @@
-// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
+// Stand-in for the Mapbox Maps SDK.
 package com.mapbox.maps.plugin.locationcomponent
 
 import com.mapbox.maps.MapView
-import com.mapbox.maps.plugin.LocationPuck2D
 import com.mapbox.maps.plugin.PuckBearing
 
 data class LocationComponentSettings(
@@ -12,12 +11,8 @@ data class LocationComponentSettings(
     var puckBearing: PuckBearing = PuckBearing.HEADING,
 )
 
-class LocationComponentPlugin internal constructor(private val view: MapView) {
-    fun updateSettings(block: LocationComponentSettings.() -> Unit) {
-        view.locationSettings.value = view.locationSettings.value.copy().apply(block)
-    }
-}
+data class LocationPuck2D(val withBearing: Boolean)
 
-val MapView.location: LocationComponentPlugin get() = LocationComponentPlugin(this)
+val MapView.location get() = this
 
-fun createDefault2DPuck(withBearing: Boolean = false) = LocationPuck2D(withBearing)
+fun createDefault2DPuck(withBearing: Boolean) = LocationPuck2D(withBearing)

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Maps SDK (not served here): the members the app calls.
+// Stand-in for the Mapbox Maps SDK.
 package com.mapbox.maps.extension.compose.ornaments.scalebar
 
 object MapScaleBarScope
