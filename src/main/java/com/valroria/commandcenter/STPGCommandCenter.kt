@@ -82,7 +82,7 @@ private fun StpgButton(label: String, onClick: () -> Unit) = StpgCard(onClick) {
 private fun StpgField(value: MutableState<String>, label: @Composable () -> Unit, hide: VisualTransformation = VisualTransformation.None) =
     OutlinedTextField(value.value, { value.value = it }, textStyle = TextStyle(color = STPGText), label = label, visualTransformation = hide)
 
-/** Home, its tiles' screens and alerts; data reloads every 30 s, after actions and as the fix moves. */
+/** Home, its tiles' screens and alerts; data reloads every 30 s and after actions; weather as the fix moves. */
 @Composable
 private fun CommandCenter(session: StpgSession) {
     val context = LocalContext.current
@@ -114,7 +114,7 @@ private fun CommandCenter(session: StpgSession) {
             refreshKey.value += 1
         }
     }
-    LaunchedEffect(refreshKey.value, gps.hasFix, (gps.latitude * 100).roundToInt(), (gps.longitude * 100).roundToInt()) {
+    LaunchedEffect(refreshKey.value) {
         try {
             missions = fetchMissions(token)
             dispatches = fetchDispatches(token)
@@ -128,6 +128,12 @@ private fun CommandCenter(session: StpgSession) {
             orders = newOrders
             requests = newRequests
             profile = fetchDriverProfile(token, session.userId)
+        } catch (e: IOException) {
+            errorMessage.value = e.message
+        }
+    }
+    LaunchedEffect(gps.hasFix, (gps.latitude * 100).roundToInt(), (gps.longitude * 100).roundToInt()) {
+        try {
             if (gps.hasFix) weather = fetchMissionWeather(gps.latitude, gps.longitude)
         } catch (e: IOException) {
             errorMessage.value = e.message

@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Each job as a user runs it, against the backend stand-in that the build starts. */
+/** Each job as a user runs it, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AppTest {
     @get:Rule
@@ -82,7 +82,6 @@ class AppTest {
         assertEquals(0, nodes("TOUR ").size)
         waitFor("GPS // NO FIX // LOCATION PERMISSION REQUIRED")
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(app.activity).lastRequestedPermission.requestedPermissions[0])
-        // Other tiles are opened in their jobs' tests.
         val shown = listOf("Road closure", "ADMIN ACCESS", "ADMIN ACCESS", "Ava Stone // ava@example.com // 555-0101\n12 Oak St\nUnit 4\nPhoenix, AZ 85004\nUS")
         listOf("COMMS", "DISPATCH", "EMERGENCY", "PORTAL").zip(shown).forEach { (tile, text) ->
             tap(tile)
