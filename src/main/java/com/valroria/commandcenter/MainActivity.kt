@@ -12,8 +12,9 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Called before setContent so the composed UI is laid out edge to edge behind system bars.
         enableEdgeToEdge()
-        // A lambda here would make the Compose compiler generate a second ComposableSingletons$MainActivityKt.
-        setContent(content = ::ValroriaCommandApp)
+        setContent {
+            ValroriaCommandApp()
+        }
     }
 }
 
@@ -27,5 +28,5 @@ internal val STPGGray = Color(0xFF8A9099)
 /** The app's root: MaterialTheme, Surface, STPGCommandCenter. */
 @Composable
 fun ValroriaCommandApp() {
-    `ComposableSingletons$MainActivityKt`.`lambda$21981585`()
+    ComposableSingletons.appTheme()
 }

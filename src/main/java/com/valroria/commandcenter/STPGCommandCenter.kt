@@ -36,7 +36,6 @@ import androidx.compose.ui.unit.dp
 import com.mapbox.maps.extension.compose.MapEffect
 import com.mapbox.maps.extension.compose.MapboxMap
 import com.mapbox.maps.extension.compose.animation.viewport.rememberMapViewportState
-import com.valroria.commandcenter.`ComposableSingletons$MainActivityKt` as Singletons
 import java.io.IOException
 import java.time.LocalTime
 import kotlin.math.roundToInt
@@ -55,8 +54,8 @@ internal fun STPGCommandCenter() {
     CompositionLocalProvider(LocalContentColor provides STPGText) {
         Column(Modifier.systemBarsPadding().padding(16.dp).verticalScroll(rememberScrollState())) {
             session?.let { CommandCenter(it) } ?: run {
-                StpgField(email, Singletons.`lambda$1257637929`)
-                StpgField(password, Singletons.`lambda$-1246601696`, PasswordVisualTransformation())
+                StpgField(email, ComposableSingletons.driverEmailLabel)
+                StpgField(password, ComposableSingletons.passwordLabel, PasswordVisualTransformation())
                 StpgButton(if (loading.value) "SIGNING IN..." else "SIGN IN") {
                     loading.value = true
                     scope.launch { loginSignIn({ session = it }, email, password, errorMessage, loading) }
@@ -142,23 +141,23 @@ private fun CommandCenter(session: StpgSession) {
 
     if (orderAlert) {
         Text("NEW STORE ORDER", color = STPGOrange)
-        StpgCard({ orderAlert = false; screen = CommandScreen.ORDERS }, Singletons.`lambda$-1398369181`)
-        StpgCard({ orderAlert = false }, Singletons.`lambda$2012597402`)
+        StpgCard({ orderAlert = false; screen = CommandScreen.ORDERS }, ComposableSingletons.viewOrderLabel)
+        StpgCard({ orderAlert = false }, ComposableSingletons.dismissOrderLabel)
     }
     if (requestAlert) {
         Text("NEW ASSISTANCE REQUEST", color = STPGRed)
-        StpgCard({ requestAlert = false; screen = CommandScreen.ASSISTANCE_COMMAND }, Singletons.`lambda$-1823761490`)
-        StpgCard({ requestAlert = false }, Singletons.`lambda$-733083753`)
+        StpgCard({ requestAlert = false; screen = CommandScreen.ASSISTANCE_COMMAND }, ComposableSingletons.viewRequestLabel)
+        StpgCard({ requestAlert = false }, ComposableSingletons.dismissRequestLabel)
     }
     errorMessage.value?.let { Text(it, color = STPGRed) }
     if (screen != CommandScreen.HOME && screen != CommandScreen.NAVIGATION) {
-        StpgCard({ screen = CommandScreen.HOME }, Singletons.`lambda$215501309`)
+        StpgCard({ screen = CommandScreen.HOME }, ComposableSingletons.homeLabel)
     }
     if (!session.isCommand && (screen == CommandScreen.DISPATCH || screen == CommandScreen.ASSISTANCE_COMMAND)) {
-        Column(content = Singletons.`lambda$1027782446`)
+        Column(content = ComposableSingletons.adminAccessRequired)
     } else when (screen) {
         CommandScreen.HOME -> {
-            Singletons.`lambda$-99233914`()
+            ComposableSingletons.missionStatus()
             Text(profile?.let { "${it.fullName} // ${it.driverNumber?.let { n -> "DRIVER #$n" } ?: "NO DRIVER NUMBER"} // ${it.vehicle}" } ?: "")
             Text(
                 if (gps.hasFix) "GPS // %.5f, %.5f".format(gps.latitude, gps.longitude)
@@ -179,12 +178,12 @@ private fun CommandCenter(session: StpgSession) {
                 }
             }
             StpgIconType.entries.forEach { type -> StpgButton(type.name) { screen = type.target() } }
-            StpgCard({ tourStep = 0 }, Singletons.`lambda$2015810514`)
+            StpgCard({ tourStep = 0 }, ComposableSingletons.replayTourLabel)
         }
         CommandScreen.NAVIGATION -> {
-            StpgCard({ screen = CommandScreen.HOME }, Singletons.`lambda$1753210213`)
+            StpgCard({ screen = CommandScreen.HOME }, ComposableSingletons.commandCenterLabel)
             val mapViewportState = rememberMapViewportState()
-            MapboxMap(Modifier.fillMaxWidth().height(480.dp), mapViewportState, Singletons.`lambda$258104313`) {
+            MapboxMap(Modifier.fillMaxWidth().height(480.dp), mapViewportState, ComposableSingletons.noScaleBar) {
                 MapEffect(Unit) { view -> followPuckOnLoad(view, mapViewportState) }
             }
         }
@@ -200,8 +199,8 @@ private fun CommandCenter(session: StpgSession) {
             val send = sendAdminDispatchAction(token, subject, message, composeOpen, sendStatus, refreshKey, sendingDispatch)
             StpgButton(if (composeOpen.value) "CLOSE COMPOSER" else "NEW DISPATCH") { composeOpen.value = !composeOpen.value }
             if (composeOpen.value) {
-                StpgField(subject, Singletons.`lambda$-1038792258`)
-                StpgField(message, Singletons.`lambda$-1873809611`)
+                StpgField(subject, ComposableSingletons.dispatchSubjectLabel)
+                StpgField(message, ComposableSingletons.dispatchMessageLabel)
                 StpgButton(if (sendingDispatch.value) "TRANSMITTING..." else "SEND", send)
             }
             sendStatus.value?.let { Text(it, color = STPGOrange) }
@@ -233,8 +232,8 @@ private fun CommandCenter(session: StpgSession) {
         }
         CommandScreen.ASSISTANCE_COMMAND -> {
             val resolvingId = remember { mutableStateOf<String?>(null) }
-            StpgCard({ refreshKey.value += 1 }, Singletons.`lambda$609819753`)
-            if (requests.isNullOrEmpty()) Column(content = Singletons.`lambda$1680277660`)
+            StpgCard({ refreshKey.value += 1 }, ComposableSingletons.refreshLabel)
+            if (requests.isNullOrEmpty()) Column(content = ComposableSingletons.allClear)
             requests?.forEach {
                 Text("${it.requestType} // ${it.message}\n${it.latitude}, ${it.longitude} // ${it.createdAt}")
                 StpgButton(
@@ -242,7 +241,7 @@ private fun CommandCenter(session: StpgSession) {
                     resolveAssistanceAction(token, it, refreshKey, errorMessage, resolvingId),
                 )
                 val destination = Uri.parse("google.navigation:q=${it.latitude},${it.longitude}")
-                StpgCard({ context.startActivity(Intent(Intent.ACTION_VIEW, destination)) }, Singletons.`lambda$-936905240`)
+                StpgCard({ context.startActivity(Intent(Intent.ACTION_VIEW, destination)) }, ComposableSingletons.navigateToDriverLabel)
             }
         }
         CommandScreen.FIELD_ASSISTANCE -> {
@@ -253,7 +252,7 @@ private fun CommandCenter(session: StpgSession) {
             val send = sendAssistanceAction(token, gps, requestType, message, refreshKey, errorMessage, sending)
             Text("REQUEST TYPE // ${requestType.value}")
             listOf("MECHANICAL", "MEDICAL", "SECURITY").forEach { StpgButton(it) { requestType.value = it } }
-            StpgField(message, Singletons.`lambda$-716873673`)
+            StpgField(message, ComposableSingletons.assistanceMessageLabel)
             StpgButton(if (sending.value) "SENDING..." else "SEND", send)
             requests?.filter { it.userId == session.userId }?.forEach {
                 Text("${it.requestType} // ${it.message} // ${it.createdAt}")

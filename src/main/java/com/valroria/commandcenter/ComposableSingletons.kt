@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.sp
 import com.mapbox.maps.extension.compose.ornaments.scalebar.MapScaleBarScope
 
 @Suppress("ktlint:standard:multiline-expression-wrapping")
-internal object `ComposableSingletons$MainActivityKt` {
+internal object ComposableSingletons {
     /**
      * Each property holds one shared lambda for the object's lifetime. None captures state, so one
      * instance can be passed on every recomposition without being rebuilt.
      */
-    internal val `lambda$2108343960`: @Composable () -> Unit =
+    internal val commandCenter: @Composable () -> Unit =
         {
             STPGCommandCenter()
         }
@@ -34,12 +34,12 @@ internal object `ComposableSingletons$MainActivityKt` {
      * referenced lambda is read only when this body runs, so the order of declarations does not
      * affect initialisation.
      */
-    internal val `lambda$216620093`: @Composable () -> Unit =
+    internal val appSurface: @Composable () -> Unit =
         {
             Surface(
                 modifier = androidx.compose.ui.Modifier.fillMaxSize(),
                 color = STPGBlack,
-                content = `lambda$2108343960`,
+                content = commandCenter,
             )
         }
 
@@ -47,10 +47,10 @@ internal object `ComposableSingletons$MainActivityKt` {
      * Outermost entry of the chain. It uses MaterialTheme's defaults, and the palette constants
      * set the colours themselves.
      */
-    internal val `lambda$21981585`: @Composable () -> Unit =
+    internal val appTheme: @Composable () -> Unit =
         {
             MaterialTheme(
-                content = `lambda$216620093`,
+                content = appSurface,
             )
         }
 
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      * The ColumnScope receiver means these can only be passed where the content slot expects
      * ColumnScope.
      */
-    internal val `lambda$-1398369181`: @Composable ColumnScope.() -> Unit =
+    internal val viewOrderLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "VIEW ORDER",
@@ -69,7 +69,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$2012597402`: @Composable ColumnScope.() -> Unit =
+    internal val dismissOrderLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "DISMISS",
@@ -80,7 +80,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$215501309`: @Composable ColumnScope.() -> Unit =
+    internal val homeLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "\u2190 HOME",
@@ -90,7 +90,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$-1823761490`: @Composable ColumnScope.() -> Unit =
+    internal val viewRequestLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "VIEW REQUEST",
@@ -101,7 +101,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$-733083753`: @Composable ColumnScope.() -> Unit =
+    internal val dismissRequestLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "DISMISS",
@@ -115,14 +115,14 @@ internal object `ComposableSingletons$MainActivityKt` {
     /**
      * No style arguments are given, so the text takes its style from the slot it is placed in.
      */
-    internal val `lambda$1257637929`: @Composable () -> Unit =
+    internal val driverEmailLabel: @Composable () -> Unit =
         {
             Text(
                 "DRIVER EMAIL",
             )
         }
 
-    internal val `lambda$-1246601696`: @Composable () -> Unit =
+    internal val passwordLabel: @Composable () -> Unit =
         {
             Text(
                 "PASSWORD",
@@ -134,7 +134,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      * caller's layout. All three strings are fixed; nothing here reads state, so this always shows
      * STANDBY.
      */
-    internal val `lambda$-99233914`: @Composable () -> Unit =
+    internal val missionStatus: @Composable () -> Unit =
         {
             Text(
                 text = "MISSION STATUS",
@@ -157,14 +157,14 @@ internal object `ComposableSingletons$MainActivityKt` {
         }
 
     // Empty scale bar: the map shows no scale bar
-    internal val `lambda$258104313`: @Composable MapScaleBarScope.() -> Unit =
+    internal val noScaleBar: @Composable MapScaleBarScope.() -> Unit =
         {
         }
 
     /**
      * fillMaxSize plus Center places the label in the middle of whatever bounds the caller gives.
      */
-    internal val `lambda$1753210213`: @Composable ColumnScope.() -> Unit =
+    internal val commandCenterLabel: @Composable ColumnScope.() -> Unit =
         {
             Box(
                 modifier = androidx.compose.ui.Modifier.fillMaxSize(),
@@ -184,7 +184,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      * Horizontal padding only, so the height comes from the text or the caller. The 0.6.sp letter
      * spacing widens the 7.sp label.
      */
-    internal val `lambda$2015810514`: @Composable ColumnScope.() -> Unit =
+    internal val replayTourLabel: @Composable ColumnScope.() -> Unit =
         {
             Box(
                 modifier =
@@ -207,21 +207,21 @@ internal object `ComposableSingletons$MainActivityKt` {
     /**
      * Same plain-label pattern as the login fields: the style is inherited from the slot.
      */
-    internal val `lambda$-716873673`: @Composable () -> Unit =
+    internal val assistanceMessageLabel: @Composable () -> Unit =
         {
             Text(
                 "MESSAGE // WHAT HAPPENED?",
             )
         }
 
-    internal val `lambda$-1038792258`: @Composable () -> Unit =
+    internal val dispatchSubjectLabel: @Composable () -> Unit =
         {
             Text(
                 "DISPATCH SUBJECT",
             )
         }
 
-    internal val `lambda$-1873809611`: @Composable () -> Unit =
+    internal val dispatchMessageLabel: @Composable () -> Unit =
         {
             Text(
                 "MESSAGE TO ALL DRIVERS",
@@ -232,7 +232,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      * The 6.dp spacer separates the heading from the explanation. The ALL CLEAR block has no
      * spacer, so its two lines sit flush.
      */
-    internal val `lambda$1027782446`: @Composable ColumnScope.() -> Unit =
+    internal val adminAccessRequired: @Composable ColumnScope.() -> Unit =
         {
             Column(
                 modifier = androidx.compose.ui.Modifier.padding(22.dp),
@@ -257,7 +257,7 @@ internal object `ComposableSingletons$MainActivityKt` {
      * Its padding is smaller than the 14.dp used on the other action labels, which gives it a more
      * compact touch area.
      */
-    internal val `lambda$609819753`: @Composable ColumnScope.() -> Unit =
+    internal val refreshLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "\u21BB REFRESH",
@@ -268,7 +268,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$1680277660`: @Composable ColumnScope.() -> Unit =
+    internal val allClear: @Composable ColumnScope.() -> Unit =
         {
             Column(
                 modifier = androidx.compose.ui.Modifier.padding(22.dp),
@@ -288,7 +288,7 @@ internal object `ComposableSingletons$MainActivityKt` {
             )
         }
 
-    internal val `lambda$-936905240`: @Composable ColumnScope.() -> Unit =
+    internal val navigateToDriverLabel: @Composable ColumnScope.() -> Unit =
         {
             Text(
                 text = "NAVIGATE TO DRIVER",
