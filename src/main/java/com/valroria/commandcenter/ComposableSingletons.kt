@@ -12,6 +12,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -37,7 +38,7 @@ internal object ComposableSingletons {
     internal val appSurface: @Composable () -> Unit =
         {
             Surface(
-                modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 color = STPGBlack,
                 content = commandCenter,
             )
@@ -62,7 +63,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "VIEW ORDER",
-                modifier = androidx.compose.ui.Modifier.padding(14.dp),
+                modifier = Modifier.padding(14.dp),
                 color = STPGOrange,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Black,
@@ -73,7 +74,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "DISMISS",
-                modifier = androidx.compose.ui.Modifier.padding(14.dp),
+                modifier = Modifier.padding(14.dp),
                 color = STPGText,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Black,
@@ -84,7 +85,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "\u2190 HOME",
-                modifier = androidx.compose.ui.Modifier.padding(horizontal = 18.dp, vertical = 12.dp),
+                modifier = Modifier.padding(horizontal = 18.dp, vertical = 12.dp),
                 color = STPGOrange,
                 fontWeight = FontWeight.Black,
             )
@@ -94,7 +95,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "VIEW REQUEST",
-                modifier = androidx.compose.ui.Modifier.padding(14.dp),
+                modifier = Modifier.padding(14.dp),
                 color = STPGRed,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Black,
@@ -105,7 +106,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "DISMISS",
-                modifier = androidx.compose.ui.Modifier.padding(14.dp),
+                modifier = Modifier.padding(14.dp),
                 color = STPGText,
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Black,
@@ -167,7 +168,7 @@ internal object ComposableSingletons {
     internal val commandCenterLabel: @Composable ColumnScope.() -> Unit =
         {
             Box(
-                modifier = androidx.compose.ui.Modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.Center,
                 content = {
                     Text(
@@ -188,7 +189,7 @@ internal object ComposableSingletons {
         {
             Box(
                 modifier =
-                    androidx.compose.ui.Modifier.padding(
+                    Modifier.padding(
                         horizontal = 10.dp,
                     ),
                 contentAlignment = Alignment.Center,
@@ -235,7 +236,7 @@ internal object ComposableSingletons {
     internal val adminAccessRequired: @Composable ColumnScope.() -> Unit =
         {
             Column(
-                modifier = androidx.compose.ui.Modifier.padding(22.dp),
+                modifier = Modifier.padding(22.dp),
                 content = {
                     Text(
                         text = "ADMIN ACCESS REQUIRED",
@@ -243,7 +244,7 @@ internal object ComposableSingletons {
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Black,
                     )
-                    Spacer(androidx.compose.ui.Modifier.height(6.dp))
+                    Spacer(Modifier.height(6.dp))
                     Text(
                         text = "This response console is restricted to ACME Command accounts.",
                         color = STPGText,
@@ -261,7 +262,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "\u21BB REFRESH",
-                modifier = androidx.compose.ui.Modifier.padding(horizontal = 14.dp, vertical = 9.dp),
+                modifier = Modifier.padding(horizontal = 14.dp, vertical = 9.dp),
                 color = STPGOrange,
                 fontSize = 9.sp,
                 fontWeight = FontWeight.Black,
@@ -271,7 +272,7 @@ internal object ComposableSingletons {
     internal val allClear: @Composable ColumnScope.() -> Unit =
         {
             Column(
-                modifier = androidx.compose.ui.Modifier.padding(22.dp),
+                modifier = Modifier.padding(22.dp),
                 content = {
                     Text(
                         text = "ALL CLEAR",
@@ -292,7 +293,7 @@ internal object ComposableSingletons {
         {
             Text(
                 text = "NAVIGATE TO DRIVER",
-                modifier = androidx.compose.ui.Modifier.padding(12.dp),
+                modifier = Modifier.padding(12.dp),
                 color = STPGOrange,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Black,
