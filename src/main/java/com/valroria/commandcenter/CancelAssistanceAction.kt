@@ -18,13 +18,12 @@ internal fun cancelAssistanceAction(
 ): () -> Unit {
     val scope = rememberCoroutineScope()
     return {
-        val token = accessToken
-        if (!token.isNullOrBlank()) {
+        if (!accessToken.isNullOrBlank()) {
             // Raised before launching and lowered in finally on any outcome.
             cancelling.value = true
             scope.launch {
                 try {
-                    cancelAssistanceRequest(accessToken = token, requestId = request.id)
+                    cancelAssistanceRequest(accessToken = accessToken, requestId = request.id)
                     refreshKey.value = refreshKey.value + 1
                 } catch (e: Exception) {
                     // On failure only the error text is set, and refreshKey is left unchanged.

@@ -18,14 +18,13 @@ internal fun resolveAssistanceAction(
 ): () -> Unit {
     val scope = rememberCoroutineScope()
     return {
-        val token = accessToken
-        if (!token.isNullOrBlank()) {
+        if (!accessToken.isNullOrBlank()) {
             // Set before launching, so the row shows as resolving from the tap itself.
             resolvingId.value = request.id
             scope.launch {
                 try {
                     resolveAssistanceRequest(
-                        accessToken = token,
+                        accessToken = accessToken,
                         requestId = request.id
                     )
                     refreshKey.value = refreshKey.value + 1

@@ -21,14 +21,13 @@ internal fun sendAdminDispatchAction(
 ): () -> Unit {
     val scope = rememberCoroutineScope()
     return {
-        val token = accessToken
-        if (!token.isNullOrBlank()) {
+        if (!accessToken.isNullOrBlank()) {
             sendingDispatch.value = true
             scope.launch {
                 try {
                     val subject = dispatchSubject.value.trim()
                     val message = dispatchMessage.value.trim()
-                    createAdminDispatch(accessToken = token, subject = subject, message = message)
+                    createAdminDispatch(accessToken = accessToken, subject = subject, message = message)
                     // The draft is cleared and the composer closed only after a successful send.
                     // On failure both fields keep their text for a retry.
                     dispatchSubject.value = ""

@@ -21,15 +21,14 @@ internal fun sendAssistanceAction(
 ): () -> Unit {
     val scope = rememberCoroutineScope()
     return {
-        val token = accessToken
-        if (!token.isNullOrBlank()) {
+        if (!accessToken.isNullOrBlank()) {
             sending.value = true
             scope.launch {
                 try {
                     // Arguments are positional, so their order must match: token, type, trimmed
                     // message, latitude, longitude.
                     createAssistanceRequest(
-                        token,
+                        accessToken,
                         requestType.value,
                         message.value.trim(),
                         gps.latitude,
